@@ -3,13 +3,13 @@ package com.zalneno.kirtansar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zalneno.kirtansar.KirtanListTest.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
@@ -17,13 +17,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalneno.getset.KirtanGetSet;
-import com.zalneno.helper.HelperClass;
 import com.zalneno.helper.SharedPreferenceClass;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,25 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class KirtanViewTest
 {
 	Application	app	= RuntimeEnvironment.getApplication();
-
-	@Before
-	public void loadKirtans()
-	{
-		KirtanDataSource source = new KirtanDataSource(app);
-		HelperClass.mKirtanList = source.getAllCategories();
-		source.close();
-	}
-
-	private ActivityController<KirtanView> open(int kirtanNo)
-	{
-		KirtanGetSet k = HelperClass.mKirtanList.get(kirtanNo);
-		Intent intent = new Intent(app, KirtanView.class).putExtra("kirtanId", k.getKirtanID())
-				.putExtra("kirtanName", k.getKirtanName()).putExtra("kirtan", k.getKirtan())
-				.putExtra("kirtanNo", kirtanNo);
-		ActivityController<KirtanView> controller = Robolectric.buildActivity(KirtanView.class, intent).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return controller;
-	}
 
 	static String title(KirtanView activity)
 	{
@@ -73,14 +51,6 @@ public class KirtanViewTest
 	static String pageText(KirtanView activity)
 	{
 		return ((TextView) page(activity, 0).findViewById(R.id.tvKirtanView)).getText().toString();
-	}
-
-	@Test
-	public void opensAtKirtanNo()
-	{
-		KirtanView activity = open(2).get();
-		assertEquals("Sandhya Deep Kirtan", title(activity));
-		assertTrue(pageText(activity).startsWith("The lamp is lit at dusk,\nthe hall is still and warm;"));
 	}
 
 	@Test
