@@ -48,9 +48,14 @@ public class KirtanViewTest
 		throw new AssertionError("no page at offset " + offset);
 	}
 
+	static TextView kirtanText(KirtanView activity, int offset)
+	{
+		return (TextView) page(activity, offset).findViewById(R.id.tvKirtanView);
+	}
+
 	static String pageText(KirtanView activity)
 	{
-		return ((TextView) page(activity, 0).findViewById(R.id.tvKirtanView)).getText().toString();
+		return kirtanText(activity, 0).getText().toString();
 	}
 
 	@Test
@@ -68,7 +73,7 @@ public class KirtanViewTest
 
 	private float size(KirtanView activity, int offset)
 	{
-		return ((TextView) page(activity, offset).findViewById(R.id.tvKirtanView)).getTextSize();
+		return kirtanText(activity, offset).getTextSize();
 	}
 
 	private float sp(int step)
