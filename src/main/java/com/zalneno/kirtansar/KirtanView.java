@@ -66,6 +66,8 @@ public class KirtanView extends ActionBarActivity
 		//Setting for screen not to go sleep
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        // Not counted: onCreate and onResume both acquire, and the single release in onPause frees it.
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
 		// The window flag keeps the screen on while the activity is visible, alongside the wake
 		// lock.
@@ -412,8 +414,7 @@ public class KirtanView extends ActionBarActivity
 	@Override
 	protected void onPause()
 	{
-		// Pause, stop and destroy all try to release, so isHeld avoids releasing a lock that is no
-		// longer held, which throws.
+		// Pause, stop and destroy all try to release, so isHeld skips a lock that is no longer held.
 		if (mWakeLock != null && mWakeLock.isHeld())
 		{
 			mWakeLock.release();

@@ -167,6 +167,10 @@ public class KirtanViewTest
 	{
 		ActivityController<KirtanView> controller = open(0);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		controller.resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause().stop();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
