@@ -26,7 +26,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase db)
 	{
-		// SELECT * column order is the one KirtanDataSource.cursorToCategory reads.
+		// SELECT * column order is the one KirtanDataSource.cursorToKirtan reads.
 		db.execSQL("CREATE TABLE kirtan_table (id INTEGER PRIMARY KEY, page INTEGER, "
 				+ "ekirtanName TEXT, kirtanName TEXT, ekirtan TEXT, kirtan TEXT)");
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(

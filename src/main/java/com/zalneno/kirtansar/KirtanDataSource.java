@@ -48,9 +48,9 @@ public class KirtanDataSource
 		dbHelper.close();
 	}
 
-	public ArrayList<KirtanGetSet> getAllCategories()
+	public ArrayList<KirtanGetSet> getAllKirtans()
 	{
-		ArrayList<KirtanGetSet> categoryObjArray = new ArrayList<KirtanGetSet>();
+		ArrayList<KirtanGetSet> kirtanList = new ArrayList<KirtanGetSet>();
 
 		// Rows are ordered by page, so a list index matches the pager position that KirtanView
 		// uses.
@@ -62,17 +62,17 @@ public class KirtanDataSource
 		// On an empty table isAfterLast is already true, and an empty list is returned.
 		while (!cursor.isAfterLast())
 		{
-			KirtanGetSet cObj = cursorToCategory(cursor);
-			categoryObjArray.add(cObj);
+			KirtanGetSet kirtanData = cursorToKirtan(cursor);
+			kirtanList.add(kirtanData);
 			cursor.moveToNext();
 		}
 
 		cursor.close();
-		return categoryObjArray;
+		return kirtanList;
 	}
 
 	
-	private KirtanGetSet cursorToCategory(Cursor cursor)
+	private KirtanGetSet cursorToKirtan(Cursor cursor)
 	{
 		// Because the query is SELECT *, the indexes depend on table column order. Column 1
 		// becomes the id as text, 3 the name, 5 the kirtan, 4 ekirtan and 2 ekirtanName.

@@ -22,7 +22,7 @@ public class KirtanList extends ActionBarActivity
 		setContentView(R.layout.activity_kirtan_list);
 
 		KirtanDataSource dataSource = new KirtanDataSource(this);
-		HelperClass.mKirtanList = dataSource.getAllCategories();
+		HelperClass.mKirtanList = dataSource.getAllKirtans();
 		dataSource.close();
 
 		ListView lvKirtanList = (ListView) findViewById(R.id.lvKirtanList);

@@ -24,7 +24,7 @@ public class KirtanDataSourceTest
 	public void readsShippedKirtansOrderedByPageFromTheRightColumns()
 	{
 		KirtanDataSource source = new KirtanDataSource(context);
-		ArrayList<KirtanGetSet> list = source.getAllCategories();
+		ArrayList<KirtanGetSet> list = source.getAllKirtans();
 		source.close();
 
 		assertEquals(4, list.size());
@@ -50,13 +50,13 @@ public class KirtanDataSourceTest
 
 		// The stored version 3 leaves the table as it is.
 		source = new KirtanDataSource(context);
-		assertEquals(5, source.getAllCategories().size());
+		assertEquals(5, source.getAllKirtans().size());
 		source.close();
 
 		// The stored version 1 rebuilds it from the shipped data.
 		SharedPreferenceClass.setInteger(context, "oldDatabaseVersion", 1);
 		source = new KirtanDataSource(context);
-		assertEquals(4, source.getAllCategories().size());
+		assertEquals(4, source.getAllKirtans().size());
 		source.close();
 	}
 
