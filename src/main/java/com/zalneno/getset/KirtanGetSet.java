@@ -93,19 +93,19 @@ public class KirtanGetSet  implements Parcelable
 																		{
 																			// Fields are assigned directly through the empty
 																			// constructor, in the same order they were written.
-																			KirtanGetSet mBook = new KirtanGetSet();
-																			mBook.kirtanID = source
+																			KirtanGetSet kirtanData = new KirtanGetSet();
+																			kirtanData.kirtanID = source
 																					.readString();
-																			mBook.kirtanName = source
+																			kirtanData.kirtanName = source
 																					.readString();
-																			mBook.kirtan = source
+																			kirtanData.kirtan = source
 																					.readString();
-																			mBook.ekirtan = source
+																			kirtanData.ekirtan = source
 																					.readString();
-																			mBook.ekirtanName= source
+																			kirtanData.ekirtanName= source
 																					.readString();
 																			
-																			return mBook;
+																			return kirtanData;
 																		}
 
 																		@Override

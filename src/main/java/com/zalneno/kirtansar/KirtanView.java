@@ -129,7 +129,7 @@ public class KirtanView extends ActionBarActivity
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 
-			float	somepositionandoffset;
+			float	previousPositionAndOffset;
 			boolean	reachLimit	= false;
 
 			@Override
@@ -161,7 +161,7 @@ public class KirtanView extends ActionBarActivity
 				{
 					// Compares against the previous callback's position plus offset. A larger
 					// value means moving forward; for example, 3.0 followed by 3.2 is forward.
-					if (position + positionOffset > somepositionandoffset)
+					if (position + positionOffset > previousPositionAndOffset)
 					{
 
 						// Swiped left for next
@@ -209,7 +209,7 @@ public class KirtanView extends ActionBarActivity
 					checkDirection = false;
 				}
 				// Updated on every callback, so the next comparison uses the latest value.
-				somepositionandoffset = position + positionOffset;
+				previousPositionAndOffset = position + positionOffset;
 
 			}
 
