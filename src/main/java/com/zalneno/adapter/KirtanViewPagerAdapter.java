@@ -3,7 +3,6 @@ package com.zalneno.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Pager adapter with one page per kirtan in the list. Each page is the inflated layout root, which
- * must be a LinearLayout because isViewFromObject, destroyItem and getItemPosition cast to it.
+ * must be a LinearLayout because destroyItem and getItemPosition cast to it.
  */
 public class KirtanViewPagerAdapter extends PagerAdapter {
 
@@ -56,7 +55,7 @@ public class KirtanViewPagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object)
 	{
-		return view == ((LinearLayout) object);
+		return view == object;
 	}
 
 	@Override
@@ -76,14 +75,7 @@ public class KirtanViewPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.btnIncrease);
 
 		String kirtan = mKirtanList.get(position).getKirtan();
-		try
-		{
-			tvKirtanView.setText(Html.fromHtml(" " + kirtan));
-		}
-		catch (RuntimeException e)
-		{
-			throw e;
-		}
+		tvKirtanView.setText(Html.fromHtml(" " + kirtan));
 
 		Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/G_radhab.ttf");
@@ -153,7 +145,7 @@ public class KirtanViewPagerAdapter extends PagerAdapter {
 			}
 		});
 
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 
 		return itemView;
 	}
@@ -161,7 +153,7 @@ public class KirtanViewPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		((ViewPager) container).removeView((LinearLayout) object);
+		container.removeView((LinearLayout) object);
 
 	}
 
