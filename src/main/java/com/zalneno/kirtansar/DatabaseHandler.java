@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
  */
 public class DatabaseHandler extends SQLiteOpenHelper
 {
-	private static final int	DATABASE_VERSION	= 3;
+	static final int			DATABASE_VERSION	= 3;
 	Context						context;
 
 	public DatabaseHandler(Context context)

@@ -31,11 +31,12 @@ public class KirtanDataSource
 		dbHelper.onUpgrade(
 				database,
 				SharedPreferenceClass.getInteger(context, oldDatabaseVersion,
-						1), 3);
+						1), DatabaseHandler.DATABASE_VERSION);
 
 		// Storing 3 means later constructions pass 3 as the old version. The first run passes the
 		// default of 1.
-		SharedPreferenceClass.setInteger(context, oldDatabaseVersion, 3);
+		SharedPreferenceClass.setInteger(context, oldDatabaseVersion,
+				DatabaseHandler.DATABASE_VERSION);
 	}
 
 	public void open() throws SQLException
